@@ -18,9 +18,9 @@ class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         label.setText(progress + " %");
-        // Scales percent to an alpha byte: 100 gives 255, and 50 gives 127 because the cast
-        // truncates 127.5.
-        activity.alphaValue = (int) (progress * 2.55);
+        // Scales percent to an alpha byte: 100 gives 255, and 50 gives 127 because the integer
+        // division truncates 127.5.
+        activity.alphaValue = progress * 255 / 100;
         activity.progress = progress;
 
         // The service stays null until the connection binds and after it disconnects; changes made

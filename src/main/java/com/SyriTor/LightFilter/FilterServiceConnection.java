@@ -19,6 +19,7 @@ class FilterServiceConnection implements ServiceConnection {
         // ClassCastException.
         ServiceBinder binder = (ServiceBinder) service;
         activity.service = binder.getService();
+        activity.setFilterColor(activity.filterRed, activity.filterGreen, activity.filterBlue);
     }
 
     @Override
