@@ -23,10 +23,10 @@ public class ColorSpinnerAdapter extends ArrayAdapter {
     public View createItemView(int position, View convertView, ViewGroup parent) {
         final View view = activity.getLayoutInflater().inflate(R.layout.spinner_color_item, parent, false);
 
-        TextView text = (TextView) view.findViewById(R.id.text_color);
+        TextView text = view.findViewById(R.id.text_color);
         text.setText(activity.colorNames[position]);
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.img_color);
+        ImageView imageView = view.findViewById(R.id.img_color);
         imageView.setBackgroundColor(activity.spinnerColors[position]);
 
         return view;

@@ -7,10 +7,8 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -36,21 +34,21 @@ public class MainActivity extends Activity {
         colorNames = getResources().getStringArray(R.array.color_names);
         SharedPreferences settings = getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
 
-        Spinner spinner = (Spinner) findViewById(R.id.spinner_color);
+        Spinner spinner = findViewById(R.id.spinner_color);
         spinner.setAdapter(new ColorSpinnerAdapter(this, this, R.layout.spinner_color_item, colorNames));
         spinner.setSelection(settings.getInt("ColorPosition", 0));
         spinner.setOnItemSelectedListener(new ColorSpinnerListener(this));
 
         // The listener is called once by hand, so the label and alpha show even when the saved
         // progress equals the seek bar's start and no change fires.
-        SeekBar seekBar = (SeekBar) findViewById(R.id.seek_progress);
-        BrightnessSeekListener seekListener = new BrightnessSeekListener(this, (TextView) findViewById(R.id.text_progress));
+        SeekBar seekBar = findViewById(R.id.seek_progress);
+        BrightnessSeekListener seekListener = new BrightnessSeekListener(this, findViewById(R.id.text_progress));
         seekBar.setProgress(settings.getInt("Progress", 50));
         seekListener.onProgressChanged(seekBar, seekBar.getProgress(), false);
         seekBar.setOnSeekBarChangeListener(seekListener);
 
-        AdView adView = (AdView) findViewById(R.id.ad_view);
-        adView.setAdListener(new AdVisibilityListener(this, (LinearLayout) findViewById(R.id.layout_ad)));
+        AdView adView = findViewById(R.id.ad_view);
+        adView.setAdListener(new AdVisibilityListener(this, findViewById(R.id.layout_ad)));
         adView.loadAd(new AdRequest.Builder().build());
 
         if (Settings.canDrawOverlays(this)) {
