@@ -16,7 +16,6 @@ class ServiceHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        int state = msg.what;
     }
 
 }
